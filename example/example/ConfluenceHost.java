@@ -1,4 +1,4 @@
-// Does the host's part, Confluence's, then runs every job on a template text and key=styleClass items.
+// Does the host's part, Confluence's, then calls the delegator on a template text and key=styleClass items.
 package example;
 
 import com.atlassian.confluence.util.velocity.ConfluenceVelocityResourceCache;
