@@ -50,10 +50,7 @@ public class ConfluenceHost {
 			if (item.length == 2) {
 				items.put(item[0], () -> item[1]);
 			}
-		}
-		for (int i = 1; i < args.length; i++) {
-			final String key = args[i].split("=", 2)[0];
-			System.out.println("style class of " + key + ": " + portal.getClassForPluginModule(key));
+			System.out.println("style class of " + item[0] + ": " + portal.getClassForPluginModule(item[0]));
 		}
 		System.out.println("thread-local install: " + installer.installVelocityResourceLoaderUsingThreadLocal());
 		installer.installVelocityResourceLoader(engine);
